@@ -5,7 +5,9 @@ import android.graphics.Canvas;
 import android.graphics.Paint;
 
 import com.drameto.AppPro.ProHandle;
+import com.drameto.AppTheme.AppBasicWidget.Basic_Button;
 import com.drameto.AppTheme.AppBasicWidget.Basic_View;
+import com.drameto.AppTheme.UILogic;
 import com.drameto.md_18_mid.R;
 
 /**
@@ -14,8 +16,34 @@ import com.drameto.md_18_mid.R;
  */
 public class Menu_Basic_Setup extends Basic_View {
 
+    // The panel's buttons, a column from the top: UILogic.setupBtnH high, UILogic.setupSpace apart.
+    Basic_Button[] buttons;
+
     public Menu_Basic_Setup(Context context) {
         super(context);
+    }
+
+    void addButtons(Basic_Button.ButtonTap_Listener listener, String... titles) {
+        buttons = new Basic_Button[titles.length];
+        for (int i = 0; i < titles.length; i++) {
+            addView(buttons[i] = new Basic_Button(context));
+            buttons[i].setText(titles[i]);
+            buttons[i].setDelegate(listener);
+        }
+    }
+
+    int indexOf(Basic_Button btn) {
+        return java.util.Arrays.asList(buttons).indexOf(btn);
+    }
+
+    @Override
+    public void layoutSubviews() {
+        super.layoutSubviews();
+        size_w = width - UILogic.setupSpace * 2;
+        for (int i = 0; i < buttons.length; i++) {
+            buttons[i].setFrame_2(UILogic.setupSpace, UILogic.setupSpace + i * (UILogic.setupBtnH + UILogic.setupSpace),
+                    size_w, UILogic.setupBtnH);
+        }
     }
 
     @Override
