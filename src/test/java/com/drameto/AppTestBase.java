@@ -79,6 +79,14 @@ public abstract class AppTestBase {
         return socket;
     }
 
+    // Taps the strip button of a channel, as a user does, and waits for the panel to build it.
+    protected Center_Sub_Comm_Config show(KSEnum.DeviceType device, KSEnum.ChannelType type, int num) {
+        DeviceItem.deviceType = device;
+        tap(home.selfView, ProHandle.find_ChannelItem(type.ordinal(), num).en_channelName);
+        waitFor(() -> panel().load_ok);
+        return panel();
+    }
+
     protected static Context app() {
         return RuntimeEnvironment.getApplication();
     }
