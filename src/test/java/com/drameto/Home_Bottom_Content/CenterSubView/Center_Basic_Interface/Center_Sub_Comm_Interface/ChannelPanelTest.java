@@ -21,7 +21,6 @@ import com.drameto.AppTheme.AppBasicWidget.Rename_Channel_Pop;
 import org.junit.Test;
 
 import java.util.Arrays;
-import java.util.List;
 
 public class ChannelPanelTest extends AppTestBase {
 
