@@ -10,6 +10,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.drameto.AppPro.ChannelItem;
 import com.drameto.AppPro.DeviceItem;
 import com.drameto.AppPro.KSEnum;
 import com.drameto.AppPro.ProHandle;
@@ -79,10 +80,14 @@ public abstract class AppTestBase {
         return socket;
     }
 
+    protected static ChannelItem item(KSEnum.ChannelType type, int num) {
+        return ProHandle.find_ChannelItem(type.ordinal(), num);
+    }
+
     // Taps the strip button of a channel, as a user does, and waits for the panel to build it.
     protected Center_Sub_Comm_Config show(KSEnum.DeviceType device, KSEnum.ChannelType type, int num) {
         DeviceItem.deviceType = device;
-        tap(home.selfView, ProHandle.find_ChannelItem(type.ordinal(), num).en_channelName);
+        tap(home.selfView, item(type, num).en_channelName);
         waitFor(() -> panel().load_ok);
         return panel();
     }

@@ -26,10 +26,6 @@ import java.util.Arrays;
 
 public class HomeTest extends AppTestBase {
 
-    static ChannelItem item(KSEnum.ChannelType type, int num) {
-        return ProHandle.find_ChannelItem(type.ordinal(), num);
-    }
-
     @Test
     public void homeShowsTheStripAndATappedChannel() {
         assertEquals(ProHandle.channelItems.size(), home.strip_btns.size());

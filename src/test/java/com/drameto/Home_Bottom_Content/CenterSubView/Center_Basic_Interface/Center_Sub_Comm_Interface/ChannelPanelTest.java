@@ -24,10 +24,6 @@ import java.util.Arrays;
 
 public class ChannelPanelTest extends AppTestBase {
 
-    static ChannelItem item(KSEnum.ChannelType type, int num) {
-        return ProHandle.find_ChannelItem(type.ordinal(), num);
-    }
-
     static float barValue(Basic_SeekBar bar, float rate) {
         touch(bar, bar.width * 0.75f * rate);
         return bar.progress;
