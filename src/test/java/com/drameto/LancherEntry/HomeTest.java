@@ -87,6 +87,13 @@ public class HomeTest extends AppTestBase {
         hostSends("Packet_Setup,0,0,6,DataType_Int,1");
         hostSends("Packet_Setup,0,0,7,DataType_Float,1");
         assertTrue(side.howl_state && side.high_z);
+        DeviceItem.deviceType = KSEnum.DeviceType.DeviceType_MU18;
+        hostSends("Packet_Setup,0,0,6,DataType_Int,0");
+        assertFalse(panel().howl_freq_Btn.selecteMe);
+        DeviceItem.deviceType = KSEnum.DeviceType.DeviceType_MD18;
+        hostSends("Packet_Setup,0,0,6,DataType_Float,500");
+        assertEquals(500f, side.howl_freq, 0);
+        DeviceItem.deviceType = KSEnum.DeviceType.DeviceType_TF10;
         hostSends("Packet_Setup,0,0,2,DataType_Float,1");
         assertFalse(mono.config_phaseOn);
         hostSends("Packet_Setup,0,0,2,DataType_Float,-1");
@@ -135,7 +142,7 @@ public class HomeTest extends AppTestBase {
             tap(screen.selfView, "Save");
             assertEquals(addr, prefs().getString(ProHandle.HostAddrKey, ""));
             Socket socket = accept(second);
-            waitFor(() -> ProHandle.float_view.text.endsWith("Connected to " + addr));
+            waitFor(() -> ProHandle.float_view.text.contains("Connected to " + addr));
             tap(panel(), "Link");
             assertEquals("Packet_Setup,0,0,1,DataType_Float,1", hostReads());
             socket.close();

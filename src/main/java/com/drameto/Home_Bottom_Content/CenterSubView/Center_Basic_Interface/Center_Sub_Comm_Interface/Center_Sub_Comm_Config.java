@@ -1498,7 +1498,7 @@ public class Center_Sub_Comm_Config extends Center_Sub_Basic_Config implements C
                     channelItem.howl_freq = Float.valueOf(text);
                     if (ProHandle.canSaveSide(channelItem)) {
                         ChannelItem side_channelItem = ProHandle.getSide_ChannelItem(channelItem);
-                        side_channelItem.howl_freq = -channelItem.howl_freq;
+                        side_channelItem.howl_freq = channelItem.howl_freq;
                     }
                     break;
                 }
@@ -1663,6 +1663,7 @@ public class Center_Sub_Comm_Config extends Center_Sub_Basic_Config implements C
 
                     case 4 :
                     case 5 :
+                    case 6 :
                     case 9 :
                     case 10 :
                     case 11 : {
