@@ -2,7 +2,6 @@ package com.drameto.AppPro;
 
 public class KSEnum {
 
-    // The order is fixed: the panels switch on these ordinals.
     public enum DeviceType {
         DeviceType_TQ22, DeviceType_MD18, DeviceType_TQ18, DeviceType_LJYZY_20, DeviceType_S1_1216,
         DeviceType_S1_1216_U, DeviceType_MU18, DeviceType_RS6015, DeviceType_RS6012, DeviceType_TF10,

@@ -48,21 +48,20 @@ public class Center_Sub_Comm_Config extends Center_Sub_Basic_Config implements C
                         // retitles or adds to them.
                         Center_Sub_Comm_Config.super.showSubView();
 
-                        // cases are KSEnum.DeviceType ordinals
-                        switch (DeviceItem.deviceType.ordinal()) {
-                            case 4 :
-                            case 5 :
-                            case 6 :
-                            case 7 :
-                            case 8 :
+                        switch (DeviceItem.deviceType) {
+                            case DeviceType_S1_1216 :
+                            case DeviceType_S1_1216_U :
+                            case DeviceType_MU18 :
+                            case DeviceType_RS6015 :
+                            case DeviceType_RS6012 :
 
-                                // Devices with ordinals 4 to 8 have no rename button. For ordinals
-                                // 0 and 2, only FX channels lose it.
+                                // These devices have no rename button. On TQ22 and TQ18, only FX
+                                // channels lose it.
                                 rename_btn.hidden(true);
                                 break;
 
-                            case 0 :
-                            case 2 : {
+                            case DeviceType_TQ22 :
+                            case DeviceType_TQ18 : {
 
                                 switch (channelType) {
                                     case ChannelType_FX: {
@@ -118,15 +117,14 @@ public class Center_Sub_Comm_Config extends Center_Sub_Basic_Config implements C
                         }
 
 
-                        // cases are KSEnum.DeviceType ordinals
-                        switch (DeviceItem.deviceType.ordinal()) {
+                        switch (DeviceItem.deviceType) {
 
-                            case 3 :
-                            case 7 :
-                            case 8 :
-                            case 9 :
-                            case 10 :
-                            case 11 : assign_btn.hidden(true); break;
+                            case DeviceType_LJYZY_20 :
+                            case DeviceType_RS6015 :
+                            case DeviceType_RS6012 :
+                            case DeviceType_TF10 :
+                            case DeviceType_TF12 :
+                            case DeviceType_MG12 : assign_btn.hidden(true); break;
 
                             default: {
 
@@ -623,16 +621,15 @@ public class Center_Sub_Comm_Config extends Center_Sub_Basic_Config implements C
                         }
 
 
-                        // cases are KSEnum.DeviceType ordinals
-                        switch (DeviceItem.deviceType.ordinal()) {
+                        switch (DeviceItem.deviceType) {
 
-                            // The high-z bar is added for Mono on these device ordinals. Whether
+                            // The high-z bar is added for Mono on these devices. Whether
                             // it shows is decided in reloadDisplay.
-                            case 7 :
-                            case 8 :
-                            case 9 :
-                            case 10 :
-                            case 11 : {
+                            case DeviceType_RS6015 :
+                            case DeviceType_RS6012 :
+                            case DeviceType_TF10 :
+                            case DeviceType_TF12 :
+                            case DeviceType_MG12 : {
 
                                 switch (channelType) {
                                     case ChannelType_Mono: {
@@ -1340,15 +1337,14 @@ public class Center_Sub_Comm_Config extends Center_Sub_Basic_Config implements C
 
 
 
-        // cases are KSEnum.DeviceType ordinals
-        switch (DeviceItem.deviceType.ordinal()) {
+        switch (DeviceItem.deviceType) {
 
-            case 4 :
-            case 5 :
-            case 6 :
-            case 9 :
-            case 10 :
-            case 11 : {
+            case DeviceType_S1_1216 :
+            case DeviceType_S1_1216_U :
+            case DeviceType_MU18 :
+            case DeviceType_TF10 :
+            case DeviceType_TF12 :
+            case DeviceType_MG12 : {
 
                 KSSendData.postCom(channelItem, KSEnum.PacketType.Packet_Setup,
                         channelItem.signalType, channelItem.channelNum, 6, KSEnum.DataType.DataType_Int, parm);
@@ -1473,15 +1469,14 @@ public class Center_Sub_Comm_Config extends Center_Sub_Basic_Config implements C
         }
         else if (type == 6) {
 
-            // cases are KSEnum.DeviceType ordinals
-            switch (DeviceItem.deviceType.ordinal()) {
+            switch (DeviceItem.deviceType) {
 
-                case 4 :
-                case 5 :
-                case 6 :
-                case 9 :
-                case 10 :
-                case 11 : {
+                case DeviceType_S1_1216 :
+                case DeviceType_S1_1216_U :
+                case DeviceType_MU18 :
+                case DeviceType_TF10 :
+                case DeviceType_TF12 :
+                case DeviceType_MG12 : {
 
                     channelItem.howl_state = Float.valueOf(text) == 1;
                     if (ProHandle.canSaveSide(channelItem)) {
@@ -1658,15 +1653,14 @@ public class Center_Sub_Comm_Config extends Center_Sub_Basic_Config implements C
             }
             else if (type == 6) {
 
-                // cases are KSEnum.DeviceType ordinals
-                switch (DeviceItem.deviceType.ordinal()) {
+                switch (DeviceItem.deviceType) {
 
-                    case 4 :
-                    case 5 :
-                    case 6 :
-                    case 9 :
-                    case 10 :
-                    case 11 : {
+                    case DeviceType_S1_1216 :
+                    case DeviceType_S1_1216_U :
+                    case DeviceType_MU18 :
+                    case DeviceType_TF10 :
+                    case DeviceType_TF12 :
+                    case DeviceType_MG12 : {
 
                         howl_freq_Btn.setSelecteMe(channelItem.howl_state);
                         break;

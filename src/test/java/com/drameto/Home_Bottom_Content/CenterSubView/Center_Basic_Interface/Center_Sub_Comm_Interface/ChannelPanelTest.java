@@ -2,7 +2,6 @@ package com.drameto.Home_Bottom_Content.CenterSubView.Center_Basic_Interface.Cen
 
 import static com.drameto.AppPro.KSEnum.ChannelType.*;
 import static com.drameto.AppPro.KSEnum.DeviceType.*;
-import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -78,17 +77,6 @@ public class ChannelPanelTest extends AppTestBase {
 
         panel = show(DeviceType_TQ22, ChannelType_FX, 0);
         assertTrue(panel.rename_btn.hidden && panel.full_center_Bar.hidden && panel.phase_or_delay_Btn.hidden);
-    }
-
-    // The ordinal switches of the panel agree with its named ones only in this order.
-    @Test
-    public void deviceTypeOrderIsFixed() {
-        String[] order = {"TQ22", "MD18", "TQ18", "LJYZY_20", "S1_1216", "S1_1216_U", "MU18", "RS6015",
-                "RS6012", "TF10", "TF12", "MG12"};
-        KSEnum.DeviceType[] types = KSEnum.DeviceType.values();
-        String[] names = new String[types.length];
-        for (int i = 0; i < types.length; i++) names[i] = types[i].name().substring("DeviceType_".length());
-        assertArrayEquals(order, names);
     }
 
     @Test
