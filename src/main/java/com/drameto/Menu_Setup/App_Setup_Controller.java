@@ -154,9 +154,7 @@ public class App_Setup_Controller extends Basic_Controller
         try {
             PackageInfo packageInfo = getPackageManager().getPackageInfo(getPackageName(), 0);
             String version = packageInfo.versionName; //获取版本名字
-            int code = packageInfo.versionCode; //获取版本号
-            String text;
-            text = "";
+            String text = "";
             // The prefix string differs depending on whether any device version is known. Each
             // non-empty device version is then appended after a space.
             if (version != null && version.length() > 0){

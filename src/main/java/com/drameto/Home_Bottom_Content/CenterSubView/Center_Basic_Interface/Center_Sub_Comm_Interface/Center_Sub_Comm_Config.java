@@ -1040,13 +1040,13 @@ public class Center_Sub_Comm_Config extends Center_Sub_Basic_Config implements C
 
                 // Float marks a Chinese name and Int an English one. The receiver in save_Setup
                 // decodes the language from this type, not from the text.
-                KSEnum.DataType saveType_Float = KSEnum.DataType.DataType_Float, showType_Float;
+                KSEnum.DataType name_dataType;
                 if (ProHandle.inChinese) {
-                    showType_Float = saveType_Float;
+                    name_dataType = KSEnum.DataType.DataType_Float;
                     channelItem.cn_channelName_str = text;
                 }
                 else {
-                    showType_Float = KSEnum.DataType.DataType_Int;
+                    name_dataType = KSEnum.DataType.DataType_Int;
                     channelItem.en_channelName_str = text;
                 }
 
@@ -1078,7 +1078,7 @@ public class Center_Sub_Comm_Config extends Center_Sub_Basic_Config implements C
                 }
                 // Index 0 of the setup packet is the channel name.
                 KSSendData.postCom(channelItem, KSEnum.PacketType.Packet_Setup,
-                        channelItem.signalType, channelItem.channelNum, 0, showType_Float, text);
+                        channelItem.signalType, channelItem.channelNum, 0, name_dataType, text);
             }
         });
     }
@@ -1318,10 +1318,9 @@ public class Center_Sub_Comm_Config extends Center_Sub_Basic_Config implements C
             side_channelItem.howl_freq = howl_freq;
         }
 
-        float parm = howl_freq;
         // Index 6 carries the howl frequency as a float.
         KSSendData.postCom(channelItem, KSEnum.PacketType.Packet_Setup,
-                channelItem.signalType, channelItem.channelNum, 6, KSEnum.DataType.DataType_Float, parm);
+                channelItem.signalType, channelItem.channelNum, 6, KSEnum.DataType.DataType_Float, howl_freq);
     }
 
 
@@ -1519,8 +1518,7 @@ public class Center_Sub_Comm_Config extends Center_Sub_Basic_Config implements C
                     if (channelItem.ch_io_type == KSEnum.Ch_IO_Type.Input_Channel) {
 
                         if (type == 2) {
-                            Boolean config_phaseOn = Float.valueOf(text) == 1;
-                            channelItem.config_phaseOn = config_phaseOn;
+                            channelItem.config_phaseOn = Float.valueOf(text) == 1;
                         }
                         else {
                             channelItem.config_gain = Float.valueOf(text);
@@ -1529,8 +1527,7 @@ public class Center_Sub_Comm_Config extends Center_Sub_Basic_Config implements C
                     else {
 
                         if (type == 2) {
-                            Boolean config_phaseOn = Float.valueOf(text) == 1;
-                            channelItem.config_delayOn = config_phaseOn;
+                            channelItem.config_delayOn = Float.valueOf(text) == 1;
                         }
                         else {
                             channelItem.config_delay = Float.valueOf(text);
@@ -1566,8 +1563,7 @@ public class Center_Sub_Comm_Config extends Center_Sub_Basic_Config implements C
                                 // On non-RS devices an incoming phase value for AES and Mono
                                 // counts as on only when it equals -1, so 0, 1 and any other
                                 // number all read as off.
-                                Boolean config_phaseOn = Float.valueOf(text) == -1;
-                                channelItem.config_phaseOn = config_phaseOn;
+                                channelItem.config_phaseOn = Float.valueOf(text) == -1;
                             }
                             else {
                                 channelItem.config_gain = Float.valueOf(text);
@@ -1579,11 +1575,10 @@ public class Center_Sub_Comm_Config extends Center_Sub_Basic_Config implements C
                         default: {
 
                             if (type == 2) {
-                                Boolean config_phaseOn = Float.valueOf(text) == 1;
                                 // For output-style channels the flag is inverted: 1 means delay
                                 // off and any other number means delay on. For example, TF10 sends
                                 // 0 for on, which decodes back to on here.
-                                channelItem.config_delayOn = !config_phaseOn;
+                                channelItem.config_delayOn = Float.valueOf(text) != 1;
                             }
                             else {
                                 channelItem.config_delay = Float.valueOf(text);
