@@ -1126,7 +1126,7 @@ public class Center_Sub_Comm_Config extends Center_Sub_Basic_Config implements C
     }
 
     @Override
-    public void phase_or_delay_Touch(Boolean config_phaseOn) {
+    public void phase_or_delay_Touch(Boolean config_on) {
 
 
         // AES and Mono use this button for phase, and all other channel types use it for delay
@@ -1135,13 +1135,13 @@ public class Center_Sub_Comm_Config extends Center_Sub_Basic_Config implements C
             case ChannelType_AES:
             case ChannelType_Mono: {
 
-                channelItem.config_phaseOn = config_phaseOn;
+                channelItem.config_phaseOn = config_on;
                 break;
 
             }
 
             default: {
-                channelItem.config_delayOn = config_phaseOn;
+                channelItem.config_delayOn = config_on;
                 break;
 
             }
@@ -1155,13 +1155,13 @@ public class Center_Sub_Comm_Config extends Center_Sub_Basic_Config implements C
                 case ChannelType_AES:
                 case ChannelType_Mono: {
 
-                    side_channelItem.config_phaseOn = config_phaseOn;
+                    side_channelItem.config_phaseOn = config_on;
                     break;
 
                 }
 
                 default: {
-                    side_channelItem.config_delayOn = config_phaseOn;
+                    side_channelItem.config_delayOn = config_on;
                     break;
 
                 }
@@ -1173,22 +1173,22 @@ public class Center_Sub_Comm_Config extends Center_Sub_Basic_Config implements C
         // 1 for off. TF10, TF12 and MG12 send 0 for on and 1 for off. Every other device sends 1
         // for on and 0 for off. save_Setup decodes incoming values with its own per-type rules, so
         // change the two places together.
-        int parm = config_phaseOn ? 1 : 0;
+        int parm = config_on ? 1 : 0;
 
         switch (DeviceItem.deviceType) {
 
             case DeviceType_RS6015 :
-            case DeviceType_RS6012 : parm = config_phaseOn ? 1 : -1; break;
+            case DeviceType_RS6012 : parm = config_on ? 1 : -1; break;
 
             case DeviceType_S1_1216 :
             case DeviceType_S1_1216_U:
             case DeviceType_MU18 :
             case DeviceType_TQ22 :
-            case DeviceType_TQ18 : parm = config_phaseOn ? -1 : 1; break;
+            case DeviceType_TQ18 : parm = config_on ? -1 : 1; break;
 
             case DeviceType_TF10 :
             case DeviceType_TF12 :
-            case DeviceType_MG12 : parm = config_phaseOn ? 0 : 1; break;
+            case DeviceType_MG12 : parm = config_on ? 0 : 1; break;
             default:
                 break;
         }
@@ -1200,14 +1200,14 @@ public class Center_Sub_Comm_Config extends Center_Sub_Basic_Config implements C
     }
 
     @Override
-    public void gain_or_delay_Change(float config_trim) {
+    public void gain_or_delay_Change(float config_value) {
 
         switch (channelItem.channelType) {
 
             case ChannelType_USB: {
 
-                setCurTrim(config_trim);
-                channelItem.config_trim = config_trim;
+                setCurTrim(config_value);
+                channelItem.config_trim = config_value;
                 break;
 
             }
@@ -1215,16 +1215,16 @@ public class Center_Sub_Comm_Config extends Center_Sub_Basic_Config implements C
             case ChannelType_AES:
             case ChannelType_Mono: {
 
-                setGain(config_trim);
-                channelItem.config_gain = config_trim;
+                setGain(config_value);
+                channelItem.config_gain = config_value;
                 break;
 
             }
 
             default: {
 
-                setDelay(config_trim);
-                channelItem.config_delay = config_trim;
+                setDelay(config_value);
+                channelItem.config_delay = config_value;
                 break;
 
             }
@@ -1236,7 +1236,7 @@ public class Center_Sub_Comm_Config extends Center_Sub_Basic_Config implements C
 
                 case ChannelType_USB: {
 
-                    side_channelItem.config_trim = config_trim;
+                    side_channelItem.config_trim = config_value;
                     break;
 
                 }
@@ -1244,7 +1244,7 @@ public class Center_Sub_Comm_Config extends Center_Sub_Basic_Config implements C
                 case ChannelType_AES:
                 case ChannelType_Mono: {
 
-                    side_channelItem.config_gain = config_trim;
+                    side_channelItem.config_gain = config_value;
                     break;
 
                 }
@@ -1252,7 +1252,7 @@ public class Center_Sub_Comm_Config extends Center_Sub_Basic_Config implements C
 
                 default: {
 
-                    side_channelItem.config_delay = config_trim;
+                    side_channelItem.config_delay = config_value;
                     break;
 
                 }
@@ -1263,7 +1263,7 @@ public class Center_Sub_Comm_Config extends Center_Sub_Basic_Config implements C
 
         // The model and the view keep the unscaled value. Only the packet carries the scale_one
         // form, at index 3.
-        float one_parm = KSTool.scale_one(config_trim);
+        float one_parm = KSTool.scale_one(config_value);
         KSSendData.postCom(channelItem, KSEnum.PacketType.Packet_Setup,
                 channelItem.signalType, channelItem.channelNum, 3, KSEnum.DataType.DataType_Float, one_parm);
     }

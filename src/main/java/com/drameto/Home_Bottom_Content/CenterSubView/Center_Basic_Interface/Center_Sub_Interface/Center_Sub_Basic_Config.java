@@ -22,8 +22,8 @@ public class Center_Sub_Basic_Config extends Basic_View {
         void reName();
         void link_Touch(Boolean config_link);
         void phantom_Touch(Boolean config_phantomOn);
-        void phase_or_delay_Touch(Boolean config_phaseOn);
-        void gain_or_delay_Change(float config_trim);
+        void phase_or_delay_Touch(Boolean config_on);
+        void gain_or_delay_Change(float config_value);
         void pan_Change(float config_pan);
         void mainAssign(Boolean assign);
         void high_z_Block(Boolean high_z);
